@@ -1,0 +1,44 @@
+package androidx.persistence.access;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.lang.reflect.Field;
+
+import org.solrirel.diego.ContractContentProvider;
+
+/**
+ * Handles provider operations for one URI field; setup is called with the provider and that field.
+ */
+public interface UriProcessor {
+
+	/**
+	 * Standard MIME prefixes for a collection and a single row returned by getType.
+	 */
+	public static final String URI_DIR = "vnd.android.cursor.dir/";
+	
+	public static final String URI_ITEM = "vnd.android.cursor.item/";
+	
+	void setup(ContractContentProvider provider, Field uriField);
+	
+	/**
+	 * Each operation gets the request URI and the base URI declared for the field.
+	 */
+	Cursor query(Uri uri, Uri baseUri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
+	
+	String getType(Uri baseUri);
+	
+	Uri insert(Uri uri, Uri baseUri, ContentValues values);
+	/**
+	 * Returns the number of rows inserted.
+	 */
+	int bulkInsert(Uri uri, Uri baseUri, ContentValues[] values);
+
+	/**
+	 * Both return the number of affected rows.
+	 */
+	int delete(Uri uri, Uri baseUri, String selection, String[] selectionArgs);
+	int update(Uri uri, Uri baseUri, ContentValues values, String selection, String[] selectionArgs);	
+	
+}
