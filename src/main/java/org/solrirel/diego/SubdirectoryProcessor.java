@@ -33,7 +33,7 @@ public class SubdirectoryProcessor extends AbstractUriProcessor {
 	public Cursor query(Uri directoryUri, Uri rowUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		// Callers may not pass their own selection, arguments or sort order; only the annotation's
 		// filter and order apply.
-		Nulls.checkAreAreNull(projection, selection, selectionArgs, sortOrder);
+		Nulls.checkAreAreNull(selection, selectionArgs, sortOrder);
 		
 		// The subdirectory's own last segment is dropped, so "question/active" queries "question".
 		Uri parentDirectoryUri = Uris.withoutLastSegment(directoryUri);
