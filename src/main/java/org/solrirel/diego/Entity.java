@@ -199,12 +199,12 @@ public class Entity implements Iterable<Column> {
     }
 
     /**
-     * Matches by child entity only, so two separate links between the same pair of tables resolve
-     * to one Reference.
+     * Matches a reference to the child that has no link column yet, so each ManyToOne or OneToOne
+     * field between the same pair of tables gets a Reference of its own.
      */
     private Reference findReferenceToChild(Entity child) {
         for (Reference reference : referencesToChild) {
-            if (reference.getChild().equals(child)) {
+            if (reference.getChild().equals(child) && reference.getLinkToParent() == null) {
                 return reference;
             }
         }

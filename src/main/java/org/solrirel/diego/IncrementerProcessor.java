@@ -26,18 +26,22 @@ public class IncrementerProcessor extends ActionUriProcessor {
     /**
      * The action URI ends in an extra segment; without it the URI points at the row whose column
      * is increased by params "value", e.g. 5 + 3 stores 8. The read and the write are two separate
-     * calls with no transaction.
+     * calls, so increments through this processor run one at a time.
      */
     @Override
-    public int update(Uri action, Uri notifyUri, ContentValues params, String selection, String[] selectionArgs) {
+    public synchronized int update(Uri action, Uri notifyUri, ContentValues params, String selection, String[] selectionArgs) {
         Uri uri = Uris.withoutLastSegment(action);
 
         Cursor cursor = provider.query(uri, columnAsArray, null, null, null);
-        // moveToFirst's result is unchecked, so the target row must exist.
-        cursor.moveToFirst();
-        long value = Cursors.getLong(cursor, column);
-        value += params.getAsLong("value");
-        cursor.close();
+        long value;
+        try {
+            // moveToFirst's result is unchecked, so the target row must exist.
+            cursor.moveToFirst();
+            value = Cursors.getLong(cursor, column);
+            value += params.getAsLong("value");
+        } finally {
+            cursor.close();
+        }
 
         ContentValues values = new ContentValues();
         values.put(column, value);

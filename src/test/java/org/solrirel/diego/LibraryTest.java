@@ -14,6 +14,7 @@ import android.net.Uri;
 import androidx.persistence.ColumnType;
 import androidx.persistence.GeneratedValue;
 import androidx.persistence.Id;
+import androidx.persistence.ManyToOne;
 import androidx.persistence.PersistenceException;
 import androidx.persistence.access.Marker;
 
@@ -24,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -140,6 +142,59 @@ public class LibraryTest {
             assertTrue(all.containsKey(Question.ID));
             withoutId.put(Question.TEXT, "how?");
             assertFalse(Cursors.equalsExcepting(all, withoutId, Question.ID));
+        }
+    }
+
+    @androidx.persistence.Contract(authority = "letters")
+    public static class TwoLinksContract {
+        @androidx.persistence.Entity
+        public static class Person {
+            @Id
+            @GeneratedValue
+            @androidx.persistence.Column(type = ColumnType.INT)
+            public static final String ID = "_id";
+            @androidx.persistence.Column(type = ColumnType.STRING)
+            public static final String NAME = "_name";
+        }
+
+        @androidx.persistence.Entity
+        public static class Letter {
+            @Id
+            @GeneratedValue
+            @androidx.persistence.Column(type = ColumnType.INT)
+            public static final String ID = "_id";
+            @ManyToOne(targetEntity = Person.class)
+            public static final String SENDER = "sender";
+            @ManyToOne(targetEntity = Person.class)
+            public static final String RECEIVER = "receiver";
+        }
+    }
+
+    public static class TwoLinksProvider extends ContractContentProvider {
+        public TwoLinksProvider() {
+            super(TwoLinksContract.class);
+        }
+    }
+
+    @Test
+    public void deletingParentClearsEveryLinkToIt() {
+        Robolectric.setupContentProvider(TwoLinksProvider.class, "letters");
+        Uri people = Uri.parse("content://letters/person");
+        Uri letters = Uri.parse("content://letters/letter");
+        ContentValues name = new ContentValues();
+        name.put("_name", "ann");
+        Uri person = resolver.insert(people, name);
+        ContentValues letter = new ContentValues();
+        letter.put("sender", person.getLastPathSegment());
+        letter.put("receiver", person.getLastPathSegment());
+        resolver.insert(letters, letter);
+
+        resolver.delete(person, null, null);
+
+        try (Cursor cursor = resolver.query(letters, null, null, null, null)) {
+            cursor.moveToFirst();
+            assertTrue(cursor.isNull(cursor.getColumnIndex("sender")));
+            assertTrue(cursor.isNull(cursor.getColumnIndex("receiver")));
         }
     }
 

@@ -38,6 +38,7 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 		// When no pending question exists, one is inserted and the query repeats; if the insert
 		// yields no matching row, this recursion never ends.
 		if (!cursor.moveToFirst()) {
+			cursor.close();
 			values.put(Question.DATE, System.currentTimeMillis());
 			provider.insert(Question.URI, values);
 			cursor = query(directoryUri, rowUri, projection, null, null, null);
