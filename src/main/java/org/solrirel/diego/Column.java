@@ -18,9 +18,9 @@ public class Column implements Comparable<Column> {
     private boolean nullable;
     private boolean autoincrement;
     /**
-     * Null means no DEFAULT clause; hasDefaulfValue depends on that.
+     * Null means no DEFAULT clause; hasDefaultValue depends on that.
      */
-    private String defaulfValue;
+    private String defaultValue;
     private boolean unique;
     private boolean id;
     private String collate;
@@ -50,12 +50,12 @@ public class Column implements Comparable<Column> {
         return unique;
     }
 
-    public String getDefaulfValue() {
-        return defaulfValue;
+    public String getDefaultValue() {
+        return defaultValue;
     }
 
-    public boolean hasDefaulfValue() {
-        return defaulfValue != null;
+    public boolean hasDefaultValue() {
+        return defaultValue != null;
     }
 
     public String getCollate() {
@@ -69,17 +69,17 @@ public class Column implements Comparable<Column> {
     /**
      * The annotation must be present, otherwise build dereferences null.
      */
-    public static Column build(Field colunm) throws IllegalAccessException {
-        androidx.persistence.Column annotation = colunm.getAnnotation(androidx.persistence.Column.class);
-        return build(colunm, annotation);
+    public static Column build(Field column) throws IllegalAccessException {
+        androidx.persistence.Column annotation = column.getAnnotation(androidx.persistence.Column.class);
+        return build(column, annotation);
     }
 
-    private static Column build(Field colunm, androidx.persistence.Column annotation) throws IllegalAccessException {
+    private static Column build(Field column, androidx.persistence.Column annotation) throws IllegalAccessException {
         ColumnType type = annotation.type();
         boolean nullable = annotation.nullable();
         boolean unique = annotation.unique();
         String collate = annotation.collate();
-        return build(colunm, type, nullable, unique, collate);
+        return build(column, type, nullable, unique, collate);
     }
 
     /**
@@ -89,34 +89,34 @@ public class Column implements Comparable<Column> {
         return build(id, ColumnType.LONG, false, true, null);
     }
 
-    private static Column build(Field colunm, ColumnType type, boolean nullable, boolean unique, String collate) throws IllegalAccessException {
+    private static Column build(Field column, ColumnType type, boolean nullable, boolean unique, String collate) throws IllegalAccessException {
         Column result = new Column();
-        int modifiers = colunm.getModifiers();
+        int modifiers = column.getModifiers();
         // The column name is read with get(null), so the field must be static and reachable.
         if (!Modifier.isStatic(modifiers)) {
-            throw new PersistenceException("@Colunm " + colunm.getName() + " must be static field of " + colunm.getDeclaringClass());
+            throw new PersistenceException("@Column " + column.getName() + " must be static field of " + column.getDeclaringClass());
         }
 
         if (Modifier.isPrivate(modifiers)) {
-            throw new PersistenceException("@Colunm " + colunm.getName() + " must not be private field of " + colunm.getDeclaringClass());
+            throw new PersistenceException("@Column " + column.getName() + " must not be private field of " + column.getDeclaringClass());
         }
 
-        result.name = (String) colunm.get(null);
+        result.name = (String) column.get(null);
         result.type = type;
         result.nullable = nullable;
         result.unique = unique;
         result.collate = collate;
-        result.id = colunm.getAnnotation(Id.class) != null;
+        result.id = column.getAnnotation(Id.class) != null;
         // Only a field whose value is "_id" may carry @Id.
         if (result.id && !result.name.equals("_id")) {
             throw new IllegalArgumentException("@Id column must be named as _id");
         }
-        result.autoincrement = colunm.getAnnotation(GeneratedValue.class) != null;
+        result.autoincrement = column.getAnnotation(GeneratedValue.class) != null;
         if (!result.id && result.autoincrement) {
             throw new IllegalArgumentException("Cannot use autoincrement for no id column");
         }
-        DefaultValue defaultValueAnnotation = colunm.getAnnotation(DefaultValue.class);
-        result.defaulfValue = (defaultValueAnnotation != null) ? defaultValueAnnotation.value() : null;
+        DefaultValue defaultValueAnnotation = column.getAnnotation(DefaultValue.class);
+        result.defaultValue = (defaultValueAnnotation != null) ? defaultValueAnnotation.value() : null;
         return result;
     }
 
@@ -129,10 +129,10 @@ public class Column implements Comparable<Column> {
         result.reference = reference;
         result.type = reference.getParent().getIdColumn().getType();
         result.name = (String) column.get(null);
-        result.nullable = reference.isOptinal();
+        result.nullable = reference.isOptional();
         result.id = false;
         result.unique = false;
-        result.defaulfValue = null;
+        result.defaultValue = null;
         return result;
     }
 

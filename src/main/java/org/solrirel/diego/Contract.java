@@ -20,7 +20,7 @@ public class Contract implements Iterable<Entity> {
 
         androidx.persistence.Contract annotation = contract.getAnnotation(androidx.persistence.Contract.class);
         if (annotation == null) {
-            throw new PersistenceException("Missed annotation @Contart(authority)");
+            throw new PersistenceException("Missed annotation @Contract(authority)");
         }
         authority = annotation.authority();
         dbFileName = annotation.dbFileName();
@@ -99,13 +99,13 @@ public class Contract implements Iterable<Entity> {
         };
     }
 
-    public Entity findByName(String reference) {
+    public Entity findByName(String name) {
         for (Entity entity : entities) {
-            if (entity.getName().equals(reference)) {
+            if (entity.getName().equals(name)) {
                 return entity;
             }
         }
-        throw new EntityNotFoundException(reference);
+        throw new EntityNotFoundException(name);
     }
 
     public Entity findByClass(Class<?> entityClass) {

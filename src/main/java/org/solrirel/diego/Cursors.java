@@ -62,29 +62,29 @@ public class Cursors {
      * True when both lack the column or hold equal values; boxed types must match, so Integer 1
      * differs from Long 1.
      */
-    static public boolean equalsInColumn(ContentValues values1, ContentValues value2, String colunm) {
-        Object object1 = values1.get(colunm);
-        Object object2 = value2.get(colunm);
+    static public boolean equalsInColumn(ContentValues values1, ContentValues values2, String column) {
+        Object object1 = values1.get(column);
+        Object object2 = values2.get(column);
         return object1 == null ? object2 == null : object1.equals(object2);
     }
 
     /**
      * The column must exist in the cursor; getColumnIndex returns -1 otherwise.
      */
-    static public String getString(Cursor cursor, String colunmName) {
-        return cursor.getString(cursor.getColumnIndex(colunmName));
+    static public String getString(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndex(columnName));
     }
 
-    static public int getInt(Cursor cursor, String colunmName) {
-        return cursor.getInt(cursor.getColumnIndex(colunmName));
+    static public int getInt(Cursor cursor, String columnName) {
+        return cursor.getInt(cursor.getColumnIndex(columnName));
     }
 
-    static public short getShort(Cursor cursor, String colunmName) {
-        return cursor.getShort(cursor.getColumnIndex(colunmName));
+    static public short getShort(Cursor cursor, String columnName) {
+        return cursor.getShort(cursor.getColumnIndex(columnName));
     }
 
-    static public float getFloat(Cursor cursor, String colunmName) {
-        return cursor.getFloat(cursor.getColumnIndex(colunmName));
+    static public float getFloat(Cursor cursor, String columnName) {
+        return cursor.getFloat(cursor.getColumnIndex(columnName));
     }
 
     /**
@@ -117,7 +117,7 @@ public class Cursors {
     static public void copyFloat(Cursor from, ContentValues to, String column) {
         to.put(column, getFloat(from, column));
     }
-    static public long getLong(Cursor cursor, String colunmName) {
-        return cursor.getLong(cursor.getColumnIndex(colunmName));
+    static public long getLong(Cursor cursor, String columnName) {
+        return cursor.getLong(cursor.getColumnIndex(columnName));
     }
 }

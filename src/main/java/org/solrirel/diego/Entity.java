@@ -63,8 +63,8 @@ public class Entity implements Iterable<Column> {
         this.uri = Uri.parse("content://" + contract.getAuthority() + "/" + name);
 
         this.columns = new HashSet<Column>();
-        for (Field colunmField : Annotations.extractAnnotatedFields(entity, androidx.persistence.Column.class)) {
-            Column column = Column.build(colunmField);
+        for (Field columnField : Annotations.extractAnnotatedFields(entity, androidx.persistence.Column.class)) {
+            Column column = Column.build(columnField);
             // A second column marked as id fails at once, so each table has exactly one primary
             // key.
             if (column.isId()) {
@@ -85,9 +85,9 @@ public class Entity implements Iterable<Column> {
         this.referencesToChild = new HashSet<Reference>();
 
         Class<? extends UpdateCallback> callbackClass = null;
-        Update updateAnnotaion = entity.getAnnotation(Update.class);
-        if (updateAnnotaion != null) {
-            callbackClass = updateAnnotaion.callback();
+        Update updateAnnotation = entity.getAnnotation(Update.class);
+        if (updateAnnotation != null) {
+            callbackClass = updateAnnotation.callback();
         }
 
         // Without an @Update annotation the table is recreated on schema update.

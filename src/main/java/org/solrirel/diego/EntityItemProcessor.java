@@ -18,14 +18,14 @@ public class EntityItemProcessor extends EntityProcessor {
     @Override
     public Cursor query(Uri uri, Uri notifyUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Item URIs select by id only, so a selection, arguments or sort order passed in are
-        // checked by Nulls.checkAreAreNull.
-        Nulls.checkAreAreNull(selection, selectionArgs, sortOrder);
+        // checked by Nulls.checkAreNull.
+        Nulls.checkAreNull(selection, selectionArgs, sortOrder);
         return queryHelper(uri, notifyUri, projection, whereIdIs(uri), null, null);
     }
 
     @Override
     public int delete(Uri uri, Uri notifyUri, String selection, String[] selectionArgs) {
-        Nulls.checkAreAreNull(selection, selectionArgs);
+        Nulls.checkAreNull(selection, selectionArgs);
         // Children are handled only after the parent row is actually gone; cascading goes through
         // the parent/child URI so the one-to-many processor limits the delete to this parent.
         int deleted = deleteHelper(uri, notifyUri, whereIdIs(uri), null);
@@ -46,7 +46,7 @@ public class EntityItemProcessor extends EntityProcessor {
 
     @Override
     public int update(Uri uri, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs) {
-        Nulls.checkAreAreNull(selection, selectionArgs);
+        Nulls.checkAreNull(selection, selectionArgs);
         int result = updateHelper(uri, notifyUri, values, whereIdIs(uri), selectionArgs);
         resolver.notifyChange(entity.getUri(), null);
         return result;

@@ -50,10 +50,10 @@ public class EntityToSqlConverter {
 			if (column.isUnique()) {
 				sql.append(" UNIQUE");
 			}
-			if (column.hasDefaulfValue()) {
+			if (column.hasDefaultValue()) {
 				// The default value is appended as is, so text defaults must carry their own
 				// quotes.
-				sql.append(" DEFAULT ").append(column.getDefaulfValue());
+				sql.append(" DEFAULT ").append(column.getDefaultValue());
 			}
 			if (!TextUtils.isEmpty(column.getCollate())) {
 			    sql.append(" COLLATE ").append(column.getCollate());

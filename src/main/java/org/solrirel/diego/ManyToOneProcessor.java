@@ -29,7 +29,7 @@ public class ManyToOneProcessor extends AbstractUriProcessor {
 
     @Override
     public Cursor query(Uri uri, Uri notifyUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Nulls.checkAreAreNull(selection, selectionArgs, sortOrder);
+        Nulls.checkAreNull(selection, selectionArgs, sortOrder);
         Uri parent = queryParentId(uri);
         return provider.query(parent, notifyUri, projection, null, null, null);
     }
@@ -50,7 +50,7 @@ public class ManyToOneProcessor extends AbstractUriProcessor {
 
     @Override
     public int update(Uri uri, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs) {
-        Nulls.checkAreAreNull(selection, selectionArgs);
+        Nulls.checkAreNull(selection, selectionArgs);
 
         Uri parent = queryParentId(uri);
         return provider.update(parent, notifyUri, values, null, null);
@@ -58,7 +58,7 @@ public class ManyToOneProcessor extends AbstractUriProcessor {
 
     @Override
     public int delete(Uri uri, Uri notifyUri, String selection, String[] selectionArgs) {
-        Nulls.checkAreAreNull(selection, selectionArgs);
+        Nulls.checkAreNull(selection, selectionArgs);
 
         // Removing the parent of a cascading reference is refused here.
         if (reference.isCascadeRemove()) {

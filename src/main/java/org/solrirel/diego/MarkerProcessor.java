@@ -36,9 +36,9 @@ public class MarkerProcessor extends ActionUriProcessor {
 
     @Override
     public int update(Uri action, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs) {
-        // Caller values are checked by Nulls.checkAreAreNull; only the values from the annotation
+        // Caller values are checked by Nulls.checkAreNull; only the values from the annotation
         // are written.
-        Nulls.checkAreAreNull(values, selection, selectionArgs);
+        Nulls.checkAreNull(values, selection, selectionArgs);
 
         Uri uri = Uris.withoutLastSegment(action);
 

@@ -15,7 +15,7 @@ public class Reference {
 	private final Field field;
 	private String linkToChild;
 	private boolean cascadeRemove;
-	private boolean optinal;
+	private boolean optional;
 
 	/**
 	 * Link column names stay null until the setters are called.
@@ -64,8 +64,8 @@ public class Reference {
 	public boolean isCascadeRemove() {
 		return cascadeRemove;
 	}
-	public boolean isOptinal() {
-		return optinal;
+	public boolean isOptional() {
+		return optional;
 	}
 
 	/**
@@ -74,11 +74,11 @@ public class Reference {
 	 */
 	public void setup(ManyToOne annotation) {
 		cascadeRemove = Arrays.asList(annotation.cascade()).contains(CascadeType.REMOVE);
-		optinal = annotation.optional();
+		optional = annotation.optional();
 	}
 
 	public void setup(OneToOne annotation) {
 		cascadeRemove = Arrays.asList(annotation.cascade()).contains(CascadeType.REMOVE);
-		optinal = annotation.optional();
+		optional = annotation.optional();
 	}
 }

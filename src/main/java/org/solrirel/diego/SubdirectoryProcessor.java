@@ -33,7 +33,7 @@ public class SubdirectoryProcessor extends AbstractUriProcessor {
 	public Cursor query(Uri directoryUri, Uri rowUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		// Callers may not pass their own selection, arguments or sort order; only the annotation's
 		// filter and order apply.
-		Nulls.checkAreAreNull(selection, selectionArgs, sortOrder);
+		Nulls.checkAreNull(selection, selectionArgs, sortOrder);
 		
 		// The subdirectory's own last segment is dropped, so "question/active" queries "question".
 		Uri parentDirectoryUri = Uris.withoutLastSegment(directoryUri);
@@ -42,7 +42,7 @@ public class SubdirectoryProcessor extends AbstractUriProcessor {
 
 	@Override
 	public int delete(Uri action, Uri rowAction, String where, String[] whereArgs) {
-		Nulls.checkAreAreNull(where, whereArgs);
+		Nulls.checkAreNull(where, whereArgs);
 		
 		Uri parentDirectoryUri = Uris.withoutLastSegment(action);
 		// Deletes only rows matching the annotation's filter, not the caller's.

@@ -8,7 +8,7 @@ public class Nulls {
    * @param objects Any number of objects to check.
    * @throws IllegalArgumentException if any of the objects is not null
    */
-  public static void checkAreAreNull(Object... objects) {
+  public static void checkAreNull(Object... objects) {
     // Passing no arguments passes the check; the first non-null object throws.
     for (Object obj : objects)
       if (obj != null)

@@ -32,7 +32,7 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 
 	@Override
 	public Cursor query(Uri directoryUri, Uri rowUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		Nulls.checkAreAreNull(selection, selectionArgs, sortOrder);
+		Nulls.checkAreNull(selection, selectionArgs, sortOrder);
 		
 		Cursor cursor = innerQuery(projection);
 		// When no pending question exists, one is inserted and the query repeats; if the insert
@@ -48,7 +48,7 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 
 	@Override
 	public int update(Uri directoryUri, Uri rowUri, ContentValues values, String selection, String[] selectionArgs) {
-		Nulls.checkAreAreNull(selection, selectionArgs);
+		Nulls.checkAreNull(selection, selectionArgs);
 
 		Cursor cursor = provider.query(directoryUri, ID_PROJECTION, null, null, null);
 		// A pending question must already exist, so query before updating.
