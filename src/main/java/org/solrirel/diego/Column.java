@@ -108,7 +108,7 @@ public class Column implements Comparable<Column> {
         result.collate = collate;
         result.id = column.getAnnotation(Id.class) != null;
         // Only a field whose value is "_id" may carry @Id.
-        if (result.id && !result.name.equals("_id")) {
+        if (result.id && !result.name.equals(Id.COLUMN_NAME)) {
             throw new IllegalArgumentException("@Id column must be named as _id");
         }
         result.autoincrement = column.getAnnotation(GeneratedValue.class) != null;

@@ -13,7 +13,7 @@ public class EntityDirProcessor extends EntityProcessor {
     private final Entity entity;
 
     public EntityDirProcessor(Entity entity) {
-        super(entity, "vnd.android.cursor.dir/");
+        super(entity, URI_DIR);
         this.entity = entity;
     }
 

@@ -11,7 +11,7 @@ public class EntityItemProcessor extends EntityProcessor {
     private final Entity entity;
 
     public EntityItemProcessor(Entity entity) {
-        super(entity, "vnd.android.cursor.item/");
+        super(entity, URI_ITEM);
         this.entity = entity;
     }
 

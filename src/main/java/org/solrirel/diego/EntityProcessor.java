@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.persistence.Id;
 import androidx.persistence.PersistenceException;
 
 import java.lang.reflect.Field;
@@ -104,7 +105,7 @@ public class EntityProcessor extends AbstractUriProcessor {
     }
 
     protected static String whereIdIs(Uri uri) {
-        return "_id = " + parseId(uri);
+        return Id.COLUMN_NAME + " = " + parseId(uri);
     }
 
     /**

@@ -38,7 +38,7 @@ public class IncrementerProcessor extends ActionUriProcessor {
             // moveToFirst's result is unchecked, so the target row must exist.
             cursor.moveToFirst();
             value = Cursors.getLong(cursor, column);
-            value += params.getAsLong("value");
+            value += params.getAsLong(Incrementer.INCREMENT);
         } finally {
             cursor.close();
         }

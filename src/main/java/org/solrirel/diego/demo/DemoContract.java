@@ -107,7 +107,7 @@ public class DemoContract {
 		@Column(type = ColumnType.STRING)
 		public static final String TEXT = "_text";
 		@Column(type = ColumnType.LONG, nullable = false)
-		@DefaultValue("" + 0)
+		@DefaultValue(DefaultValue.NEVER)
 		public static final String DATE = "_date";
 		/**
 		 * Answers are parts of Questions.
@@ -156,10 +156,10 @@ public class DemoContract {
 		@Column(type = ColumnType.SHORT, nullable = false)
 		public static final String STATE = "_state";
 		@Column(type = ColumnType.SHORT, nullable = false)
-		@DefaultValue("0")
+		@DefaultValue(DefaultValue.ZERO)
 		public static final String PROGRESS = "_progress";
 		@Column(type = ColumnType.LONG, nullable = false)
-		@DefaultValue("0")
+		@DefaultValue(DefaultValue.NEVER)
 		public static final String LAST_ACCESS_DATE = "_last_access_date";
 	}
 }

@@ -65,6 +65,6 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 
 	@Override
 	public String getType(Uri action) {
-		return "vnd.android.cursor.item/question";
+		return URI_ITEM + "question";
 	}
 }
