@@ -103,13 +103,12 @@ public abstract class ContractContentProvider extends ContentProvider {
                         } else {
                             subPath = path + "/#/" + value.toString();
                         }
-                        UriProcessor processor;
                         Class<? extends UriProcessor> processorClass = annotation.equals(Access.class) ?
                                 field.getAnnotation(Access.class).processor() :
                                 uriClass.getValue();
                         // newInstance needs a public no-arg constructor; failures end up wrapped
                         // as RuntimeException.
-                        processor = processorClass.newInstance();
+                        UriProcessor processor = processorClass.newInstance();
                         registerProcessor(subPath, processor, field);
                     }
                 }
@@ -149,8 +148,7 @@ public abstract class ContractContentProvider extends ContentProvider {
         if (index < 0) {
             throw new IllegalArgumentException("Could not find processor for uri: " + uri.toString());
         }
-        UriProcessor processor = processors.get(index);
-        return processor;
+        return processors.get(index);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class EntityDirProcessor extends EntityProcessor {
             }
         }
 
-        int deleted = deleteHelper(uri, notifyUri, selection, selectionArgs);
-        return deleted;
+        return deleteHelper(uri, notifyUri, selection, selectionArgs);
 
     }
 

@@ -26,7 +26,6 @@ public class EntityToSqlConverter {
 	public String getCreateTableSql(Entity entry) {
 		
 		StringBuilder sql = new StringBuilder();
-		sql.setLength(0);
 		sql.append("CREATE TABLE IF NOT EXISTS ").append(entry.getName()).append(" (\n");
 		boolean first = true;
 		for (Column column : entry) {

@@ -46,7 +46,7 @@ public class ManyToOneProcessor extends AbstractUriProcessor {
         provider.update(extractChildUri(uri), notifyUri, patch, null, null);
 
         return uri;
-    };
+    }
 
     @Override
     public int update(Uri uri, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs) {

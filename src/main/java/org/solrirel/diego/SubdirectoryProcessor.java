@@ -52,7 +52,6 @@ public class SubdirectoryProcessor extends AbstractUriProcessor {
 	@Override
 	public String getType(Uri action) {
 		Uri parentDirectoryUri = Uris.withoutLastSegment(action);
-		String type = provider.getType(parentDirectoryUri);
-		return type;
+		return provider.getType(parentDirectoryUri);
 	}
 }
