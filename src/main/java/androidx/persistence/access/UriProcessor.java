@@ -23,22 +23,22 @@ public interface UriProcessor {
 	void setup(ContractContentProvider provider, Field uriField);
 	
 	/**
-	 * Each operation gets the request URI and the base URI declared for the field.
+	 * Each operation gets the request URI and the URI whose observers are notified of the change.
 	 */
-	Cursor query(Uri uri, Uri baseUri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
+	Cursor query(Uri uri, Uri notifyUri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
 	
-	String getType(Uri baseUri);
+	String getType(Uri uri);
 	
-	Uri insert(Uri uri, Uri baseUri, ContentValues values);
+	Uri insert(Uri uri, Uri notifyUri, ContentValues values);
 	/**
 	 * Returns the number of rows inserted.
 	 */
-	int bulkInsert(Uri uri, Uri baseUri, ContentValues[] values);
+	int bulkInsert(Uri uri, Uri notifyUri, ContentValues[] values);
 
 	/**
 	 * Both return the number of affected rows.
 	 */
-	int delete(Uri uri, Uri baseUri, String selection, String[] selectionArgs);
-	int update(Uri uri, Uri baseUri, ContentValues values, String selection, String[] selectionArgs);	
+	int delete(Uri uri, Uri notifyUri, String selection, String[] selectionArgs);
+	int update(Uri uri, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs);	
 	
 }

@@ -30,23 +30,23 @@ public class SubdirectoryProcessor extends AbstractUriProcessor {
 	}
 
 	@Override
-	public Cursor query(Uri directoryUri, Uri rowUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+	public Cursor query(Uri directoryUri, Uri notifyUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		// Callers may not pass their own selection, arguments or sort order; only the annotation's
 		// filter and order apply.
 		Nulls.checkAreNull(selection, selectionArgs, sortOrder);
 		
 		// The subdirectory's own last segment is dropped, so "question/active" queries "question".
 		Uri parentDirectoryUri = Uris.withoutLastSegment(directoryUri);
-		return provider.query(parentDirectoryUri, rowUri, projection, where, null, order);
+		return provider.query(parentDirectoryUri, notifyUri, projection, where, null, order);
 	}
 
 	@Override
-	public int delete(Uri action, Uri rowAction, String where, String[] whereArgs) {
+	public int delete(Uri action, Uri notifyUri, String where, String[] whereArgs) {
 		Nulls.checkAreNull(where, whereArgs);
 		
 		Uri parentDirectoryUri = Uris.withoutLastSegment(action);
 		// Deletes only rows matching the annotation's filter, not the caller's.
-		return provider.delete(parentDirectoryUri, rowAction, this.where, null);
+		return provider.delete(parentDirectoryUri, notifyUri, this.where, null);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 	}
 
 	@Override
-	public Cursor query(Uri directoryUri, Uri rowUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+	public Cursor query(Uri directoryUri, Uri notifyUri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		Nulls.checkAreNull(selection, selectionArgs, sortOrder);
 		
 		Cursor cursor = innerQuery(projection);
@@ -41,13 +41,13 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 			cursor.close();
 			values.put(Question.DATE, System.currentTimeMillis());
 			provider.insert(Question.URI, values);
-			cursor = query(directoryUri, rowUri, projection, null, null, null);
+			cursor = query(directoryUri, notifyUri, projection, null, null, null);
 		}
 		return cursor;
 	}
 
 	@Override
-	public int update(Uri directoryUri, Uri rowUri, ContentValues values, String selection, String[] selectionArgs) {
+	public int update(Uri directoryUri, Uri notifyUri, ContentValues values, String selection, String[] selectionArgs) {
 		Nulls.checkAreNull(selection, selectionArgs);
 
 		Cursor cursor = provider.query(directoryUri, ID_PROJECTION, null, null, null);
@@ -56,7 +56,7 @@ public class PendingQuestionProcessor extends AbstractUriProcessor {
 		long id = cursor.getLong(0);
 		cursor.close();
 		// The update goes to that one question's row Uri, not to the pending Uri.
-		return provider.update(Uris.withAppendedId(Question.URI, id), rowUri, values, null, null);
+		return provider.update(Uris.withAppendedId(Question.URI, id), notifyUri, values, null, null);
 	}
 
 	private Cursor innerQuery(String[] projection) {
